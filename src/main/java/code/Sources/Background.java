@@ -175,11 +175,12 @@ public class Background
 				ht2Game.HT_AnimateMoveTo(pBackground01.pLayer, ht2Game.HT_GetX(pBackground01.pLayer), 0 + y, frames, Definition.kANIMATION_SPEED_1, delayFrame);
 			}
 
-		// The name and cloud targets are offsets from y - (ScreenBottom + 444). With y = 0 and
-		// ScreenBottom = 600, the name goes to -788 and the cloud to -768.
+		// The name and cloud targets are offsets from y - (ScreenBottom + 444), so y =
+		// ScreenBottom + 444 puts them back where the constructor placed them. With y = 0 and
+		// ScreenBottom = 600, the name goes to -768 and the cloud to -788.
 		y		= y - (ht2Game.HT_ScreenBottom() + 444);
-		ht2Game.HT_AnimateMoveTo(pLayer_Name, ht2Game.HT_GetX(pLayer_Name), y + 256, frames, Definition.kANIMATION_SPEED_1, delayFrame);
-		ht2Game.HT_AnimateMoveTo(pLayer_Cloud, ht2Game.HT_GetX(pLayer_Cloud), y + 276, frames, Definition.kANIMATION_SPEED_1, delayFrame);
+		ht2Game.HT_AnimateMoveTo(pLayer_Name, ht2Game.HT_GetX(pLayer_Name), y + 276, frames, Definition.kANIMATION_SPEED_1, delayFrame);
+		ht2Game.HT_AnimateMoveTo(pLayer_Cloud, ht2Game.HT_GetX(pLayer_Cloud), y + 256, frames, Definition.kANIMATION_SPEED_1, delayFrame);
 	}
 
 	/**
