@@ -2,6 +2,9 @@ package number10;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import HuiTwo2D.Sources.HTObject;
+import HuiTwo2D.ht2Game;
+
 import Sources.GameMain;
 
 import android.os.Looper;
@@ -11,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import code.Definition;
+import code.Objects.objBlock;
 import code.activityMain;
 
 import org.junit.Before;
@@ -21,11 +25,18 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Runs the game as a user does: the activity under Robolectric, touches and keys sent to it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase
 {
+	// States of the surfaces' state machines (mMainStatus)
+	protected static final int TITLE_NORMAL = 1, TITLE_SHARE = 3;
+	protected static final int PLAY_READY_GO = 2, PLAY_NORMAL = 3, PLAY_PAUSE = 4, PLAY_GAME_OVER = 15,
+			PLAY_HELP1 = 24, PLAY_HELP2 = 25, PLAY_PAUSE_HELP4 = 29, PLAY_PAUSE_HELP6 = 31, PLAY_PAUSE_SHARE = 35, PLAY_OVER_SHARE = 36;
+
 	protected ActivityController<activityMain> controller;
 	protected activityMain activity;
 
@@ -46,6 +57,61 @@ public abstract class GameTestBase
 	{
 		controller = Robolectric.buildActivity(activityMain.class).setup();
 		activity = controller.get();
+	}
+
+	/** Starts the game and waits until the Title takes input. */
+	protected void startToTitle()
+	{
+		start();
+		runUntilSurface("SurfaceTitle", 5000);
+		runUntilStatus(TITLE_NORMAL, 3000);
+	}
+
+	/** From the Title, GO, the help pages when they show, and on to normal play. */
+	protected void goToPlay()
+	{
+		tap(0, ht2Game.HT_ScreenBottom() + 224);
+		for (long t = 0; t < 15000 && !(surface().equals("SurfacePlay") && status() == PLAY_NORMAL); t += 16)
+		{
+			run(16);
+			if (surface().equals("SurfacePlay") && (status() == PLAY_HELP1 || status() == PLAY_HELP2))
+				tap(0, 0);
+		}
+	}
+
+	protected void tapLayer(long layer)
+	{
+		tap(ht2Game.HT_GetX(layer), ht2Game.HT_GetY(layer));
+	}
+
+	/** The blocks whole on the screen. */
+	protected static List<objBlock> blocks()
+	{
+		List<objBlock> result = new ArrayList<objBlock>();
+		for (HTObject obj = objBlock.GetHead(); obj != null; obj = obj.next)
+		{
+			objBlock block = (objBlock)obj;
+			float x = ht2Game.HT_GetX(block.pLayer);
+			if (x - 60 > ht2Game.HT_ScreenLeft() && x + 60 < ht2Game.HT_ScreenRight())
+				result.add(block);
+		}
+		return result;
+	}
+
+	/** Two blocks on the screen whose numbers add up to sum. */
+	protected static objBlock[] pair(int sum)
+	{
+		List<objBlock> blocks = blocks();
+		for (objBlock a : blocks)
+			for (objBlock b : blocks)
+				if (a != b && a.mNum + b.mNum == sum)
+					return new objBlock[] {a, b};
+		throw new AssertionError("no two blocks add up to " + sum);
+	}
+
+	protected Object play()
+	{
+		return GameMain.GetCurrentSurface();
 	}
 
 	protected void run(long millis)
@@ -110,6 +176,8 @@ public abstract class GameTestBase
 		try
 		{
 			Class<?> c = obj instanceof Class ? (Class<?>)obj : obj.getClass();
+			while (c.getSuperclass() != null && java.util.Arrays.stream(c.getDeclaredFields()).noneMatch(d -> d.getName().equals(name)))
+				c = c.getSuperclass();
 			Field f = c.getDeclaredField(name);
 			f.setAccessible(true);
 			return f.get(obj instanceof Class ? null : obj);
