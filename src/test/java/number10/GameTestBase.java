@@ -109,6 +109,14 @@ public abstract class GameTestBase
 		throw new AssertionError("no two blocks add up to " + sum);
 	}
 
+	/** Taps two blocks that add up to 10. */
+	protected void clearATen()
+	{
+		objBlock[] pair = pair(10);
+		tapLayer(pair[0].pLayer);
+		tapLayer(pair[1].pLayer);
+	}
+
 	protected Object play()
 	{
 		return GameMain.GetCurrentSurface();

@@ -83,9 +83,7 @@ public class PlayTest extends GameTestBase
 		run(1000);
 		assertTrue("the time bonus reached the bar", (Integer)get(time, "mCurrentTime") > before - 60);
 
-		pair = pair(10);
-		tapLayer(pair[0].pLayer);
-		tapLayer(pair[1].pLayer);
+		clearATen();
 		assertEquals(4, score());
 
 		for (int sum = 18; sum > 10; sum--)
@@ -107,12 +105,14 @@ public class PlayTest extends GameTestBase
 		assertEquals(4, score());
 
 		objBlock first = (objBlock)objBlock.GetHead();
+		objBlock last = (objBlock)objBlock.GetTail();
 		float x = ht2Game.HT_GetX(first.pLayer);
 		run(1000);
 		assertTrue(ht2Game.HT_GetX(first.pLayer) > x);
 		run(4000);
 		assertFalse("a block leaving the screen is removed", objBlock.GetHead() == first);
-		assertTrue(blocks().size() >= 28);
+		assertFalse("new blocks come in on the left", objBlock.GetTail() == last);
+		assertTrue(ht2Game.HT_GetX(((objBlock)objBlock.GetTail()).pLayer) <= ht2Game.HT_ScreenLeft());
 	}
 
 	/** J9: the time runs out; a new best is shown, saved and reported. */
@@ -121,9 +121,7 @@ public class PlayTest extends GameTestBase
 	{
 		startToTitle();
 		goToPlay();
-		objBlock[] pair = pair(10);
-		tapLayer(pair[0].pLayer);
-		tapLayer(pair[1].pLayer);
+		clearATen();
 		runUntilStatus(PLAY_GAME_OVER, 30000);
 		assertEquals(PLAY_GAME_OVER, status());
 		Object over = dialog("pGameOverDialog");
@@ -217,11 +215,9 @@ public class PlayTest extends GameTestBase
 		tapButton(pause, "pButtonGameCenter");
 		assertEquals(Leaderboards(), shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
 
-		objBlock[] pair = pair(10);
 		key(KeyEvent.KEYCODE_BACK);
 		runUntilStatus(PLAY_NORMAL, 3000);
-		tapLayer(pair[0].pLayer);
-		tapLayer(pair[1].pLayer);
+		clearATen();
 		key(KeyEvent.KEYCODE_BACK);
 		tapButton(pause, "pButtonReset");
 		runUntilStatus(PLAY_NORMAL, 10000);

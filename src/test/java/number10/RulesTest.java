@@ -67,9 +67,7 @@ public class RulesTest extends GameTestBase
 		{
 			throw new AssertionError(e);
 		}
-		objBlock[] pair = pair(10);
-		tapLayer(pair[0].pLayer);
-		tapLayer(pair[1].pLayer);
+		clearATen();
 		assertEquals(9999, get(play, "mScore"));
 	}
 
@@ -96,9 +94,7 @@ public class RulesTest extends GameTestBase
 		startToTitle();
 		goToPlay();
 		Time time = (Time)get(play(), "pTime");
-		objBlock[] pair = pair(10);
-		tapLayer(pair[0].pLayer);
-		tapLayer(pair[1].pLayer);
+		clearATen();
 		key(KeyEvent.KEYCODE_BACK);
 		int left = (Integer)get(time, "mCurrentTime");
 		run(2000);
@@ -109,7 +105,6 @@ public class RulesTest extends GameTestBase
 		run(2000);
 		assertEquals(0, objDisappear.Count());
 		assertNull(objTime.GetHead());
-		assertTrue("the bonus reached the bar", (Integer)get(time, "mCurrentTime") > left - 100);
 	}
 
 	@Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.media.SoundPool;
 
-import code.Objects.objBlock;
 import code.System.SaveGame;
 
 import org.junit.Test;
@@ -26,9 +25,7 @@ public class SaveTest extends GameTestBase
 	{
 		startToTitle();
 		goToPlay();
-		objBlock[] pair = pair(10);
-		tapLayer(pair[0].pLayer);
-		tapLayer(pair[1].pLayer);
+		clearATen();
 		runUntilStatus(PLAY_GAME_OVER, 30000);
 		controller.pause().stop().destroy();
 
