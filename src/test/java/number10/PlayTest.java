@@ -17,6 +17,7 @@ import code.Objects.objDrift;
 import code.System.SaveGame;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 public class PlayTest extends GameTestBase
 {
@@ -209,6 +210,9 @@ public class PlayTest extends GameTestBase
 
 		tapButton(pause, "pButtonShare");
 		assertEquals(PLAY_PAUSE_SHARE, status());
+		tap(171, 0);
+		run(100);
+		assertEquals("WeChat", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 		key(KeyEvent.KEYCODE_BACK);
 		assertEquals(PLAY_PAUSE, status());
 

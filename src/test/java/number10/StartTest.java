@@ -9,6 +9,8 @@ import code.Definition;
 
 import org.junit.Test;
 
+import java.util.Locale;
+
 /** J1: the start, from the Welcome logo to the Title. */
 public class StartTest extends GameTestBase
 {
@@ -27,6 +29,25 @@ public class StartTest extends GameTestBase
 		assertNotNull(Definition.pColorBlock);
 		assertNotNull(Definition.pBackground);
 		assertEquals(60, Definition.FPS);
+	}
+
+	/** A Chinese system picks the Chinese pictures. */
+	@Test
+	public void chineseLocalePicksChinese()
+	{
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.SIMPLIFIED_CHINESE);
+		try
+		{
+			start();
+			assertEquals(1, Definition.Language);
+			runUntilSurface("SurfaceTitle", 5000);
+			ht2Game.HT_GetTextureFromName("01.png");
+		}
+		finally
+		{
+			Locale.setDefault(locale);
+		}
 	}
 
 	/** The frame rate sampled while the logo shows: under 30 gives 30, 31 to 54 is taken, 55 up keeps 60. */
