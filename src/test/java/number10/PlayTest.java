@@ -162,7 +162,12 @@ public class PlayTest extends GameTestBase
 		assertEquals(0, score());
 
 		runUntilStatus(PLAY_GAME_OVER, 30000);
+		long block = Definition.pColorBlock.pLayer;
+		float height = ht2Game.HT_GetHeight(block);
 		tapButton(dialog("pGameOverDialog"), "pButtonGoBack");
+		for (long t = 0; t < 3000 && ht2Game.HT_GetHeight(block) == height; t++)
+			run(1);
+		assertEquals("the colour block eases to 300 high in 12 equal steps", (300 - height) / 12, ht2Game.HT_GetHeight(block) - height, 0.5f);
 		runUntilSurface("SurfaceTitle", 5000);
 		assertEquals("SurfaceTitle", surface());
 		assertEquals("the title's cloud and name are back in place", titleLayout, titleLayout());

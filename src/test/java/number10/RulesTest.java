@@ -77,6 +77,12 @@ public class RulesTest extends GameTestBase
 		startToTitle();
 		goToPlay();
 		Time time = (Time)get(play(), "pTime");
+		time.AnimateAlphaShow(12, 0);
+		time.AnimateAlphaHide(12, 0);
+		run(500);
+		time.Work();
+		assertTrue("a hide that replaces a show still ends", time.IsStop());
+
 		long front = (Long)get(time, "pLayer_Progress_Front");
 		time.Reset(10, 2);
 		assertEquals(40, ht2Game.HT_GetWidth(front), 0);

@@ -124,7 +124,7 @@ public class ColorBlock
 		else
 			mGradientHeight = (mEndHeight - ht2Game.HT_GetHeight( pLayer )) / mFrames;
 		
-		mIsHalf = true;
+		mIsHalf = IsHalf;
 		
 		mActive = 0;
 	}

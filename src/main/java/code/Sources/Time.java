@@ -46,8 +46,9 @@ public class Time {
 
     private byte mAlphaStatus;
     /**
-     * This is a bit set: bit 1 is set by AnimateAlphaShow and bit 2 by AnimateAlphaHide. Work
-     * clears each bit when the label's alpha animation reads 2.
+     * This is a bit set: bit 1 is set by AnimateAlphaShow and bit 2 by AnimateAlphaHide. Each
+     * replaces the other, as both run the label's one alpha animation. Work clears the bit when
+     * that animation reads 2.
      */
     private byte mAnimationType;
     private final byte kANIMATION_NULL = 0;
@@ -89,7 +90,7 @@ public class Time {
         ht2Game.HT_AnimateAlpha(pLayer_Progress_Front, 0, 1, frame, Definition.kANIMATION_SPEED_1, delayFrame);
 
         mAlphaStatus = kTYPE_ALPHA_SHOW;
-        mAnimationType |= kANIMATION_1;
+        mAnimationType = kANIMATION_1;
     }
 
     public void AnimateAlphaHide(int frame, int delayFrame) {
@@ -98,7 +99,7 @@ public class Time {
         ht2Game.HT_AnimateAlpha(pLayer_Progress_Front, 1, 0, frame, Definition.kANIMATION_SPEED_1, delayFrame);
 
         mAlphaStatus = kTYPE_ALPHA_SHOW;
-        mAnimationType |= 2;
+        mAnimationType = 2;
     }
 
     /**
