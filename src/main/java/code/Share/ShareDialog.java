@@ -363,7 +363,7 @@ public class ShareDialog {
 			} finally{
 				try {
 					// the stream is null when it could not be opened
-					if (photoBitmap != null && fileOutputStream != null)
+					if (fileOutputStream != null)
 						fileOutputStream.close();
 				} catch (IOException e) {
 					e.printStackTrace();

@@ -62,6 +62,7 @@ implements Handler.Callback
 
 	public static void Free_Resources()
 	{
+		mLOCAL_ShareMessage.mHandler.removeCallbacksAndMessages(null);
 		mLOCAL_ShareMessage.mWXApi							= null;
 		mLOCAL_ShareMessage.mHandler						= null;
 		mLOCAL_ShareMessage								= null;
