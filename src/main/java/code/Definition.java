@@ -38,5 +38,5 @@ public class Definition
 	public static ColorBlock pColorBlock;
 	public static Background pBackground;
 	//The Title buttons animate in when coming back from Play
-	public static boolean IsAnimalTitle = false;
+	public static boolean IsAnimateTitle = false;
 }

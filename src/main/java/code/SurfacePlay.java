@@ -467,7 +467,7 @@ public class SurfacePlay extends SurfaceBasic {
             case kMAIN_NEXT_SURFACE:
                 Definition.pColorBlock.Work();
                 if (Definition.pColorBlock.IsStop() && Definition.pBackground.IsStop()) {
-                    Definition.IsAnimalTitle = true;
+                    Definition.IsAnimateTitle = true;
                     mIsChangeSurface = true;
                 }
                 break;

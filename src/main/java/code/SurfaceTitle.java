@@ -295,7 +295,7 @@ public class SurfaceTitle extends SurfaceBasic
 	{
 		switch (mMainStatus)
 		{
-		case kMAIN_NULL: //Animal Start
+		case kMAIN_NULL: //Animate Start
 			//Button Show
 			pButtonGO.Work();
 			pButtonShare.Work();
@@ -387,7 +387,7 @@ public class SurfaceTitle extends SurfaceBasic
 	}
 	
 	/**
-	 * The overlay is set to 80% alpha and hidden. Show animations start only when IsAnimalTitle is
+	 * The overlay is set to 80% alpha and hidden. Show animations start only when IsAnimateTitle is
 	 * true.
 	 */
 	private void __Init()
@@ -399,7 +399,7 @@ public class SurfaceTitle extends SurfaceBasic
 		pShareDialog.ResetShareImage();
 		pShareDialog.SetVisible(false);
 		//Start Animation
-		if (Definition.IsAnimalTitle == true)
+		if (Definition.IsAnimateTitle == true)
 		{
 			//Button
 			pButtonGO.AnimateScaleShow(6, 0);

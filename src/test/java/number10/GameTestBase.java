@@ -50,7 +50,7 @@ public abstract class GameTestBase
 		Definition.kANIMATION_SPEED_1 = 1;
 		Definition.kANIMATION_SPEED_2 = 2;
 		Definition.kBACKGROUND_MOVE_X = 0.8f;
-		Definition.IsAnimalTitle = false;
+		Definition.IsAnimateTitle = false;
 	}
 
 	protected void start()
