@@ -46,9 +46,9 @@ public class Time {
 
     private byte mAlphaStatus;
     /**
-     * This is a bit set: bit 1 is set by AnimateAlphaShow and bit 2 by AnimateAlphaHide. Each
-     * replaces the other, as both run the label's one alpha animation. Work clears the bit when
-     * that animation reads 2.
+     * This is a bit set: kTYPE_ALPHA_SHOW is set by AnimateAlphaShow and kTYPE_ALPHA_HIDE by
+     * AnimateAlphaHide. Each replaces the other, as both run the label's one alpha animation. Work
+     * clears the bit when that animation reads 2.
      */
     private byte mAnimationType;
     private final byte kANIMATION_NULL = 0;
@@ -89,8 +89,8 @@ public class Time {
         ht2Game.HT_AnimateAlpha(pLayer_Progress_Back, 0, 1, frame, Definition.kANIMATION_SPEED_1, delayFrame);
         ht2Game.HT_AnimateAlpha(pLayer_Progress_Front, 0, 1, frame, Definition.kANIMATION_SPEED_1, delayFrame);
 
-        mAlphaStatus = kTYPE_ALPHA_SHOW;
-        mAnimationType = kANIMATION_1;
+        mAlphaStatus = kANIMATION_1;
+        mAnimationType = kTYPE_ALPHA_SHOW;
     }
 
     public void AnimateAlphaHide(int frame, int delayFrame) {
@@ -98,8 +98,8 @@ public class Time {
         ht2Game.HT_AnimateAlpha(pLayer_Progress_Back, 1, 0, frame, Definition.kANIMATION_SPEED_1, delayFrame);
         ht2Game.HT_AnimateAlpha(pLayer_Progress_Front, 1, 0, frame, Definition.kANIMATION_SPEED_1, delayFrame);
 
-        mAlphaStatus = kTYPE_ALPHA_SHOW;
-        mAnimationType = 2;
+        mAlphaStatus = kANIMATION_1;
+        mAnimationType = kTYPE_ALPHA_HIDE;
     }
 
     /**
@@ -139,23 +139,23 @@ public class Time {
     }
 
     public void Work() {
-        if((mAnimationType & kANIMATION_1) == kANIMATION_1){
+        if((mAnimationType & kTYPE_ALPHA_SHOW) == kTYPE_ALPHA_SHOW){
             switch (mAlphaStatus) {
-                case kTYPE_ALPHA_SHOW: {
+                case kANIMATION_1: {
                     if(ht2Game.HT_GetAnimAlphaActive(pLayer_Time) == 2){
-                        mAlphaStatus = 0;
-                        mAnimationType &= (~kANIMATION_1);
+                        mAlphaStatus = kANIMATION_NULL;
+                        mAnimationType &= (~kTYPE_ALPHA_SHOW);
                     }
                 } break;
             }
         }
 
-        if((mAnimationType & 2) == 2){
+        if((mAnimationType & kTYPE_ALPHA_HIDE) == kTYPE_ALPHA_HIDE){
             switch (mAlphaStatus) {
-                case kTYPE_ALPHA_SHOW: {
+                case kANIMATION_1: {
                     if(ht2Game.HT_GetAnimAlphaActive(pLayer_Time) == 2){
-                        mAlphaStatus = 0;
-                        mAnimationType &= (~2);
+                        mAlphaStatus = kANIMATION_NULL;
+                        mAnimationType &= (~kTYPE_ALPHA_HIDE);
                     }
                 } break;
             }
