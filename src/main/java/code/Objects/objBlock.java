@@ -138,7 +138,7 @@ public class objBlock extends HTObject {
         ht2Game.HT_SetScale(pLayer, 0.f, 0.f);
         ht2Game.HT_AnimateScale(pLayer, 0.f, 0.f, 1.1f, 1.1f, frame, Definition.kANIMATION_SPEED_1, delayFrame);
         mScaleFrames = frame;
-        mScaleStatus = 1;
+        mScaleStatus = kANIMATION_1;
         mAnimationType |= kTYPE_SCALE_SHOW;
     }//AnimateScaleShow()
 
@@ -148,7 +148,7 @@ public class objBlock extends HTObject {
         // Stage 1 grows from the current scale to 1.1. Work then shrinks it to 0.
         ht2Game.HT_AnimateScale(pLayer, ht2Game.HT_GetScaleX(pLayer), ht2Game.HT_GetScaleY(pLayer), 1.1f, 1.1f, frame, Definition.kANIMATION_SPEED_1, delayFrame);
         mScaleFrames = frame;
-        mScaleStatus = 1;
+        mScaleStatus = kANIMATION_1;
         mAnimationType |= kTYPE_SCALE_HIDE;
     }//AnimateScaleHide1()
 
@@ -158,7 +158,7 @@ public class objBlock extends HTObject {
         // Starts directly at stage 2, so Work only waits for the shrink to 0 to finish.
         ht2Game.HT_AnimateScale(pLayer, ht2Game.HT_GetScaleX(pLayer), ht2Game.HT_GetScaleY(pLayer),  0.f, 0.f, frame, Definition.kANIMATION_SPEED_1, delayFrame);
         mScaleFrames = frame;
-        mScaleStatus = 2;
+        mScaleStatus = kANIMATION_2;
         mAnimationType |= kTYPE_SCALE_HIDE;
     }//AnimateScaleHide2()
 
@@ -169,7 +169,7 @@ public class objBlock extends HTObject {
         ht2Game.HT_SetVisible(pLayer, true);
         ht2Game.HT_SetAlpha(pLayer, 0.f);
         ht2Game.HT_AnimateAlpha(pLayer, 0.f, 1.f, frame, Definition.kANIMATION_SPEED_1, delayFrame);
-        mAlphaStatus = 1;
+        mAlphaStatus = kANIMATION_1;
         mAnimationType |= kTYPE_ALPHA_SHOW;
     }//AnimateAlphaShow()
 
@@ -178,7 +178,7 @@ public class objBlock extends HTObject {
     {
         // Only alpha is animated here. The layer stays visible at alpha 0 when done.
         ht2Game.HT_AnimateAlpha(pLayer, 1.f, 0.f, frame, Definition.kANIMATION_SPEED_1, delayFrame);
-        mAlphaStatus = 1;
+        mAlphaStatus = kANIMATION_1;
         mAnimationType |= kTYPE_ALPHA_HIDE;
     }//AnimateAlphaHide()
 
@@ -187,20 +187,20 @@ public class objBlock extends HTObject {
         // 縮放: 出現  
         if ((mAnimationType & kTYPE_SCALE_SHOW) == kTYPE_SCALE_SHOW) {
             switch (mScaleStatus) {
-                case 1: 
+                case kANIMATION_1:
                     // A reading of 2 is treated as finished. While Pause holds the state at 1, the
                     // stage does not advance.
                     if (ht2Game.HT_GetAnimScaleActive(pLayer) == 2) {
                         // The second stage takes the same frame count as the first, with a delay
                         // of 1.
                         ht2Game.HT_AnimateScale(pLayer, ht2Game.HT_GetScaleX(pLayer), ht2Game.HT_GetScaleY(pLayer), 1.f, 1.f, mScaleFrames, Definition.kANIMATION_SPEED_1, 1);
-                        mScaleStatus = 2;
+                        mScaleStatus = kANIMATION_2;
                     }//if (ht2Game.HT_GetAnimScaleActive(pLayer) == 2)
                     break;
 
-                case 2:
+                case kANIMATION_2:
                     if (ht2Game.HT_GetAnimScaleActive(pLayer) == 2) {
-                        mScaleStatus = 0;
+                        mScaleStatus = kANIMATION_NULL;
                         // Clearing the last flag makes IsStop return true.
                         mAnimationType &= ~kTYPE_SCALE_SHOW;
                     }//if (ht2Game.HT_GetAnimScaleActive(pLayer) == 2)
@@ -213,16 +213,16 @@ public class objBlock extends HTObject {
         // 縮放: 消失 
         if ((mAnimationType & kTYPE_SCALE_HIDE) == kTYPE_SCALE_HIDE) {
             switch (mScaleStatus) {
-                case 1: 
+                case kANIMATION_1:
                     if (ht2Game.HT_GetAnimScaleActive(pLayer) == 2) {
                         ht2Game.HT_AnimateScale(pLayer, ht2Game.HT_GetScaleX(pLayer), ht2Game.HT_GetScaleY(pLayer), 0.f, 0.f, mScaleFrames, Definition.kANIMATION_SPEED_1, 1);
-                        mScaleStatus = 2;
+                        mScaleStatus = kANIMATION_2;
                     }//if (ht2Game.HT_GetAnimScaleActive(pLayer) == 2) 
                     break;
 
-                case 2:
+                case kANIMATION_2:
                     if (ht2Game.HT_GetAnimScaleActive(pLayer) == 2) {
-                        mScaleStatus = 0;
+                        mScaleStatus = kANIMATION_NULL;
                         mAnimationType &= ~kTYPE_SCALE_HIDE;
                     }//if (ht2Game.HT_GetAnimScaleActive(pLayer) == 2)
                     break;
@@ -234,9 +234,9 @@ public class objBlock extends HTObject {
         // 透明: 出現   
         if ((mAnimationType & kTYPE_ALPHA_SHOW) == kTYPE_ALPHA_SHOW) {
             switch (mAlphaStatus) {
-                case 1: 
+                case kANIMATION_1:
                     if (ht2Game.HT_GetAnimAlphaActive(pLayer) == 2) {
-                        mAlphaStatus = 0;
+                        mAlphaStatus = kANIMATION_NULL;
                         mAnimationType &= ~kTYPE_ALPHA_SHOW;
                     }//if (ht2Game.HT_GetAnimAlphaActive(pLayer) == 2)
                     break;
@@ -248,9 +248,9 @@ public class objBlock extends HTObject {
         // 透明: 消失 
         if ((mAnimationType & kTYPE_ALPHA_HIDE) == kTYPE_ALPHA_HIDE) {
             switch (mAlphaStatus) {
-                case 1: 
+                case kANIMATION_1:
                     if (ht2Game.HT_GetAnimAlphaActive(pLayer) == 2) {
-                        mAlphaStatus = 0;
+                        mAlphaStatus = kANIMATION_NULL;
                         mAnimationType &= ~kTYPE_ALPHA_HIDE;
                     }//if (ht2Game.HT_GetAnimAlphaActive(pLayer) == 2) 
                     break;
@@ -263,7 +263,7 @@ public class objBlock extends HTObject {
     public boolean IsStop()
     {
         // True only when every scale and alpha flag has been cleared by Work.
-        return (mAnimationType == 0);
+        return (mAnimationType == kANIMATION_NULL);
     }//IsStop() 
 
     public void Pause()
