@@ -87,14 +87,14 @@ public class Drift
 			objPlus.Add( pCanvas, mX, mY, mY );
 		}
 		
-		final int DirftW = 34;
+		final int DriftW = 34;
 		final int PlusW = 16;
 		final int To10W = 56;
 		// The row is drifts joined by plus signs, ending with this layer. Three drifts are
 		// 102+32+56 = 190 wide, so StartX is mX - 95.
-		int SumW = (DirftW * DriftCount) + (PlusW * PlusCount) + To10W;
+		int SumW = (DriftW * DriftCount) + (PlusW * PlusCount) + To10W;
 		
-		final int DirftHW = (int)(DirftW * 0.5f);
+		final int DriftHW = (int)(DriftW * 0.5f);
 		final int PlusHW = (int)(PlusW * 0.5f);
 		final int To10HW = (int)(To10W * 0.5f);
 		int StartX = (int)(mX - (SumW * 0.5f));
@@ -107,7 +107,7 @@ public class Drift
 			pObj = pObj.next;
 
 			// The centre of drift i is StartX + 17 + 50i.
-			ht2Game.HT_SetPosition( pDrift.pLayer, StartX + DirftHW + (DirftW+PlusW)*i, mY );
+			ht2Game.HT_SetPosition( pDrift.pLayer, StartX + DriftHW + (DriftW+PlusW)*i, mY );
 			i++;
 		}
 		
@@ -119,13 +119,13 @@ public class Drift
 			pObj = pObj.next;
 
 			// Plus i sits right after drift i, at StartX + 42 + 50i.
-			ht2Game.HT_SetPosition( pPlus.pLayer, StartX + DirftHW+DirftHW+PlusHW + (DirftW+PlusW)*i, mY );
+			ht2Game.HT_SetPosition( pPlus.pLayer, StartX + DriftHW+DriftHW+PlusHW + (DriftW+PlusW)*i, mY );
 			i++;
 		}
 
 		// This is the centre of the last slot, 28 from the right edge, so the row ends at mX +
 		// SumW/2.
-		ht2Game.HT_SetPosition( pLayer, StartX + DirftHW+(DirftW+PlusW)*(DriftCount-1) + DirftHW+To10HW, mY );
+		ht2Game.HT_SetPosition( pLayer, StartX + DriftHW+(DriftW+PlusW)*(DriftCount-1) + DriftHW+To10HW, mY );
 	}
 	
 	public void AnimateAlphaShow( int frame, int delayFrame )
