@@ -643,7 +643,7 @@ public class SurfacePlay extends SurfaceBasic {
         objTime.Clear();
 
         // Time
-        pTime.Reset((int) Definition.FPS * 30, (int) Definition.FPS * 20);
+        pTime.Reset(Definition.FPS * 30, Definition.FPS * 20);
 
         // Num Block
         pNumBlock.Reset(IsAnimate);

@@ -114,7 +114,7 @@ public class objTime extends HTObject
                         {
                             //////////////////////////////////////////////
                             ht2Game.HT_AnimateMoveTo(pTime.pLayer, 
-                                (float)pTime.mMoveToX, (float)pTime.mMoveToY, 
+                                pTime.mMoveToX, pTime.mMoveToY, 
                                 8, Definition.kANIMATION_SPEED_1, 
                                 0);
                             //////////////////////////////////////////////

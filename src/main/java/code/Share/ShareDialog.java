@@ -58,16 +58,16 @@ public class ShareDialog {
 	private byte						mCurrentTouchType;
 	
 	public ShareDialog(long Canvas, int x, int y) {
-		pLayer_Bar_Left = ht2Game.HT_CreateImageLayer(Canvas, (float)0, (float)0, 22, 186, Local_pFrame_Bar_Left, (byte)1);
-		pLayer_Bar[0] = ht2Game.HT_CreateImageLayer(Canvas, (float)0, (float)0, 114, 186, Local_pFrame_Bar_Center, (byte)1);
-		pLayer_Bar[1] = ht2Game.HT_CreateImageLayer(Canvas, (float)0, (float)0, 114, 186, Local_pFrame_Bar_Center, (byte)1);
-		pLayer_Bar[2] = ht2Game.HT_CreateImageLayer(Canvas, (float)0, (float)0, 114, 186, Local_pFrame_Bar_Center, (byte)1);
-		pLayer_Bar[3] = ht2Game.HT_CreateImageLayer(Canvas, (float)0, (float)0, 114, 186, Local_pFrame_Bar_Center, (byte)1);
-		pLayer_Bar_Right = ht2Game.HT_CreateImageLayer(Canvas, (float)0, (float)0, 22, 186, Local_pFrame_Bar_Right, (byte)1);
-		pLayer_Button_Facebook = ht2Game.HT_CreateImageLayer(Canvas, (float)0, (float)0, 104, 104, Local_pFrame_Button_Facebook, (byte)1);
-		pLayer_Button_Twitter = ht2Game.HT_CreateImageLayer(Canvas, (float)0, (float)0, 104, 104, Local_pFrame_Button_Twitter, (byte)1);
-		pLayer_Button_Weibo = ht2Game.HT_CreateImageLayer(Canvas, (float)0, (float)0, 104, 104, Local_pFrame_Button_Weibo, (byte)1);
-		pLayer_Button_Wechat = ht2Game.HT_CreateImageLayer(Canvas, (float)0, (float)0, 104, 104, Local_pFrame_Button_Wechat, (byte)1);
+		pLayer_Bar_Left = ht2Game.HT_CreateImageLayer(Canvas, 0, 0, 22, 186, Local_pFrame_Bar_Left, (byte)1);
+		pLayer_Bar[0] = ht2Game.HT_CreateImageLayer(Canvas, 0, 0, 114, 186, Local_pFrame_Bar_Center, (byte)1);
+		pLayer_Bar[1] = ht2Game.HT_CreateImageLayer(Canvas, 0, 0, 114, 186, Local_pFrame_Bar_Center, (byte)1);
+		pLayer_Bar[2] = ht2Game.HT_CreateImageLayer(Canvas, 0, 0, 114, 186, Local_pFrame_Bar_Center, (byte)1);
+		pLayer_Bar[3] = ht2Game.HT_CreateImageLayer(Canvas, 0, 0, 114, 186, Local_pFrame_Bar_Center, (byte)1);
+		pLayer_Bar_Right = ht2Game.HT_CreateImageLayer(Canvas, 0, 0, 22, 186, Local_pFrame_Bar_Right, (byte)1);
+		pLayer_Button_Facebook = ht2Game.HT_CreateImageLayer(Canvas, 0, 0, 104, 104, Local_pFrame_Button_Facebook, (byte)1);
+		pLayer_Button_Twitter = ht2Game.HT_CreateImageLayer(Canvas, 0, 0, 104, 104, Local_pFrame_Button_Twitter, (byte)1);
+		pLayer_Button_Weibo = ht2Game.HT_CreateImageLayer(Canvas, 0, 0, 104, 104, Local_pFrame_Button_Weibo, (byte)1);
+		pLayer_Button_Wechat = ht2Game.HT_CreateImageLayer(Canvas, 0, 0, 104, 104, Local_pFrame_Button_Wechat, (byte)1);
 		
 		mCurrentTouchType = kSHARE_TYPE_NULL;
 		// Runs after every layer exists, since SetPosition moves all of them.

@@ -144,7 +144,7 @@ public class ColorBlock
 				{
 					// The last step snaps to the exact end height and Y, so rounding never leaves
 					// the block short.
-					ht2Game.HT_SetHeight( pLayer, (float)mEndHeight );
+					ht2Game.HT_SetHeight( pLayer, mEndHeight );
 					ht2Game.HT_SetPosition( pLayer, ht2Game.HT_GetX( pLayer ), mEndY );
 					
 					// 停止
@@ -169,7 +169,7 @@ public class ColorBlock
 							// Snap to the exact midpoint shape to drop float drift, then spread
 							// the shrink over the frames left.
 							mIsHalf = false;
-							ht2Game.HT_SetHeight( pLayer, (float)mHalfHeight );
+							ht2Game.HT_SetHeight( pLayer, mHalfHeight );
 							ht2Game.HT_SetPosition( pLayer, ht2Game.HT_GetX( pLayer ), mHalfY );
 							
 							mGradientHeight = (mEndHeight - ht2Game.HT_GetHeight( pLayer )) / mFrames;
