@@ -56,8 +56,7 @@ public class SurfaceWelcome extends SurfaceBasic
 	public void CreateScreen()
 	{
 		//Background
-		long pLayer_Black;
-		pLayer_Black = ht2Game.HT_CreateShapeLayer(pCanvas, 0, 0, ht2Game.HT_ScreenWidth(), ht2Game.HT_ScreenHeight(), (byte)0, (byte)1);
+		long pLayer_Black = ht2Game.HT_CreateShapeLayer(pCanvas, 0, 0, ht2Game.HT_ScreenWidth(), ht2Game.HT_ScreenHeight(), (byte)0, (byte)1);
 		ht2Game.HT_SetRGB(pLayer_Black, (byte)0, (byte)0, (byte)0);
 		//Logo
 		for (int i = 0; i < 12; ++i)
@@ -98,7 +97,7 @@ public class SurfaceWelcome extends SurfaceBasic
 				if (30 < tempFPS && tempFPS < 55)
 				{
 					activityMain theMain = (activityMain)GameMain.GetContext();
-					theMain.ResetFPS(mFPS / mFPS_Time);
+					theMain.ResetFPS(tempFPS);
 				}
 				else if (tempFPS <= 30)
 				{

@@ -54,7 +54,7 @@ public class activityMain extends Activity
 		//Language
 		String local = Locale.getDefault().getLanguage();
 		// Any "zh" locale selects Language 1, which SurfaceWelcome reads to pick the CN textures.
-		if (local.toString().equals("zh"))
+		if (local.equals("zh"))
 		{ 
 			Definition.Language = 1;
 		}
@@ -234,11 +234,11 @@ public class activityMain extends Activity
 	{
 		//Speed
 		Definition.FPS = FPS;
-		// Subtracting 0.0f forces float division. At FPS 45, kSPEED_DOUBLE is about 1.333 and
-		// kSPEED_HALVE is 0.75. kANIMATION_SPEED_1 becomes (int)0.75 = 0, kANIMATION_SPEED_2
-		// becomes 1, and kBACKGROUND_MOVE_X is about 1.067.
-		Definition.kSPEED_DOUBLE = 60.0f / (Definition.FPS - 0.0f);
-		Definition.kSPEED_HALVE = (Definition.FPS - 0.0f) / 60.0f;
+		// At FPS 45, kSPEED_DOUBLE is about 1.333 and kSPEED_HALVE is 0.75. kANIMATION_SPEED_1
+		// becomes (int)0.75 = 0, kANIMATION_SPEED_2 becomes 1, and kBACKGROUND_MOVE_X is about
+		// 1.067.
+		Definition.kSPEED_DOUBLE = 60.0f / Definition.FPS;
+		Definition.kSPEED_HALVE = Definition.FPS / 60.0f;
 		Definition.kANIMATION_SPEED_1 = (int)(1 * Definition.kSPEED_HALVE);
 		Definition.kANIMATION_SPEED_2 = (int)(2 * Definition.kSPEED_HALVE);
 		Definition.kBACKGROUND_MOVE_X = 0.8f * Definition.kSPEED_DOUBLE;

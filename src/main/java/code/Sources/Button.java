@@ -178,6 +178,6 @@ public class Button
 	public boolean IsStop()
 	{
 		// kANIMATION_NULL is 0, so this is true only when no type flag remains set.
-		return mAnimationType == kANIMATION_NULL ? true : false;
+		return mAnimationType == kANIMATION_NULL;
 	}
 }
