@@ -266,7 +266,7 @@ public class ShareDialog {
 	public void Share(byte type) {
 		// Reuses the saved image unless ResetShareImage cleared it or the file was deleted.
 		// pShareFile is null when storage is not mounted or the write failed.
-		if ((pShareFile == null) || (pShareFile.exists() != true))
+		if ((pShareFile == null) || !pShareFile.exists())
 		{
 			pShareFile = __SaveBitmap(pBitmapShare); 
 		}
@@ -301,8 +301,7 @@ public class ShareDialog {
 		String Text_pts = GameMain.GetContext().getString(R.string.Share_pts);
 		String str = Text_Best + " " + SaveGame.Best + Text_pts;
 		
-		Bitmap bt = LoadFile.BitmapAddFont2(Local_pBitmap_Material, str, 10, 100, Local_pBitmap_Material.getWidth()-6, 26, 0,0,0);
-		pBitmapShare = bt;
+		pBitmapShare = LoadFile.BitmapAddFont2(Local_pBitmap_Material, str, 10, 100, Local_pBitmap_Material.getWidth()-6, 26, 0,0,0);
 		// Forces Share to write the new image to disk again.
 		pShareFile = null;
 	}
@@ -319,12 +318,8 @@ public class ShareDialog {
 	}
 	
 	private File __SaveBitmap(Bitmap bitmap) {
-		File resultFile;
-		
 		// Always the same name, so every save overwrites the previous image.
-		resultFile = __savePhotoToSDCard("/sdcard/Example Games/", "Num10.jpg", bitmap);
-
-		return resultFile;
+		return __savePhotoToSDCard("/sdcard/Example Games/", "Num10.jpg", bitmap);
 	}
 	
 	public File __savePhotoToSDCard(String path, String photoName, Bitmap photoBitmap) {

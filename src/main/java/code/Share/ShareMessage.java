@@ -140,14 +140,12 @@ implements Handler.Callback
 	private void __Facebook(File pFile, String StrShare)
 	{
 		final String[]	FacebookApps	= {"com.facebook.android", "com.facebook.katana"};
-		Intent pIntent					= null;
 		// Null means none of the listed packages can take the send, and the user gets an alert
 		// instead of an activity start.
-		pIntent							= __findClient(FacebookApps);
+		Intent pIntent					= __findClient(FacebookApps);
 		if ( pIntent != null )
 			{
-				String StrText			= StrShare;
-				pIntent.putExtra(Intent.EXTRA_TEXT, StrText);
+				pIntent.putExtra(Intent.EXTRA_TEXT, StrShare);
 				// The file is optional; without it only the text is sent.
 				if ( pFile != null )
 					pIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pFile));
@@ -160,12 +158,10 @@ implements Handler.Callback
 	private void __Twitter(File pFile, String StrShare)
 	{
 		final String[]	twitterApps		= {"com.twitter.android", "com.twidroid", "com.handmark.tweetcaster", "com.thedeck.android"};
-		Intent pIntent					= null;
-		pIntent							= __findClient(twitterApps);
+		Intent pIntent					= __findClient(twitterApps);
 		if ( pIntent != null )
 			{
-				String StrText			= StrShare;
-				pIntent.putExtra(Intent.EXTRA_TEXT, StrText);
+				pIntent.putExtra(Intent.EXTRA_TEXT, StrShare);
 				if ( pFile != null )
 					pIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pFile));
 				GameMain.GetContext().startActivity(pIntent);
@@ -177,12 +173,10 @@ implements Handler.Callback
 	private void __Weibo(File pFile, String StrShare)
 	{
 		final String[]	WeiboApps	= {"com.sina.weibo", "com.sina.mfweibo"};
-		Intent pIntent				= null;
-		pIntent						= __findClient(WeiboApps);
+		Intent pIntent				= __findClient(WeiboApps);
 		if ( pIntent != null )
 			{
-				String StrText		= StrShare;
-				pIntent.putExtra(Intent.EXTRA_TEXT, StrText);
+				pIntent.putExtra(Intent.EXTRA_TEXT, StrShare);
 				if ( pFile != null )
 					pIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pFile));
 				GameMain.GetContext().startActivity(pIntent);
@@ -193,14 +187,13 @@ implements Handler.Callback
 
 	private void __WeChat(File pFile, String StrShare)
 	{
-		String StrText		= StrShare;
 		Bitmap pBmpThumb	= BitmapFactory.decodeResource(GameMain.GetContext().getResources(), R.drawable.share_wechat);
 
 		WXWebpageObject pWebPage	= new WXWebpageObject();
 		pWebPage.webpageUrl			= "https://play.google.com/store/apps/details?id=" + GameMain.GetContext().getPackageName();
 		WXMediaMessage msg			= new WXMediaMessage();
-		msg.title					= StrText;
-		msg.description				= StrText;
+		msg.title					= StrShare;
+		msg.description				= StrShare;
 		msg.mediaObject				= pWebPage;
 		if ( pBmpThumb != null )
 			{
@@ -225,16 +218,14 @@ implements Handler.Callback
 		if ( mLOCAL_ShareMessage.mWXApi.sendReq(req) == false )
 			{
 				__alertView("WeChat");
-				return;
 			}
 	}
 
 	private Intent __findClient(final String[] pApps)
 	{
-		Intent pIntent			= null;
 		// Only activities that accept ACTION_SEND with an image type are candidates, even when no
 		// file is attached.
-		pIntent					= new Intent(Intent.ACTION_SEND);
+		Intent pIntent			= new Intent(Intent.ACTION_SEND);
 		pIntent.setType("image/*");
 		// Needed because the intent is started from GameMain's context, which is not required to
 		// be an Activity.
@@ -263,20 +254,20 @@ implements Handler.Callback
 	private void __alertView(String pStrTitle)
 	{
 		AlertDialog.Builder pAlertDialogBuilder	= new AlertDialog.Builder(GameMain.GetContext());
-		AlertDialog pDialog						= pAlertDialogBuilder
-														.setTitle(pStrTitle)
-														.setMessage(R.string.Share_Message)
-														.setPositiveButton("OK", null)
-														.show();
+		pAlertDialogBuilder
+				.setTitle(pStrTitle)
+				.setMessage(R.string.Share_Message)
+				.setPositiveButton("OK", null)
+				.show();
 	}
 
 	private void __Review()
 	{
 		// Opens this app's own store page through the market scheme; startActivity throws if no
 		// installed app handles that scheme.
-		final String mAddress	= "market://details?id=" + GameMain.GetContext().getPackageName();
+		final String StrAddress	= "market://details?id=" + GameMain.GetContext().getPackageName();
 		final Intent pIntent	= new Intent(Intent.ACTION_VIEW);
-		pIntent.setData(Uri.parse(mAddress));
+		pIntent.setData(Uri.parse(StrAddress));
 		GameMain.GetContext().startActivity(pIntent);
 	}
 }
