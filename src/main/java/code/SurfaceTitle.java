@@ -140,20 +140,20 @@ public class SurfaceTitle extends SurfaceBasic
 				// Move and up events count only after a hit on this surface, so a press that
 				// started elsewhere is ignored.
 				mIsTouchDown = true;
-				SurfaceTitle.this.TouchHit(x, y);
+				TouchHit(x, y);
 			}
 			
 			//Move
 			if(isMove && mIsTouchDown)
 			{
-				SurfaceTitle.this.TouchMove(x, y);
+				TouchMove(x, y);
 			}
 			
 			//Up
 			if(isUp && mIsTouchDown)
 			{
 				mIsTouchDown = false;
-				SurfaceTitle.this.TouchUp(x, y);
+				TouchUp(x, y);
 			}
 		}
 	}

@@ -73,14 +73,14 @@ public class Background
 
 		ht2Game.HT_SetRGB(pLayer_Color, (byte)0xB6, (byte)0xDD, (byte)0xC8);
 
-		pLayer03						= ht2Game.HT_CreateImageLayer(Definition.pCanvas02, 0, 0 + y + 70, 768, 240, Local_pFrame_Background03, (byte)1);
+		pLayer03						= ht2Game.HT_CreateImageLayer(Definition.pCanvas02, 0, y + 70, 768, 240, Local_pFrame_Background03, (byte)1);
 		// Background02
 		iScreenNumber		= (int)Math.ceil((ht2Game.HT_ScreenWidth() / 768.0f));
 		for ( int i = 0 ; i < iScreenNumber ; i++ )
-			objBackground02.Add(Definition.pCanvas02, ht2Game.HT_ScreenRight() - 768 / 2 - i * (768 - 1), 0 + y - 10);
+			objBackground02.Add(Definition.pCanvas02, ht2Game.HT_ScreenRight() - 768 / 2 - i * (768 - 1), y - 10);
 		// Background01
 		for ( int i = 0 ; i < iScreenNumber ; i++ )
-			objBackground01.Add(Definition.pCanvas03, ht2Game.HT_ScreenRight() - 768 / 2 - i * (768 - 1), 0 + y);
+			objBackground01.Add(Definition.pCanvas03, ht2Game.HT_ScreenRight() - 768 / 2 - i * (768 - 1), y);
 		// BackgroundCloudName
 		pLayer04						= ht2Game.HT_CreateImageLayer(Definition.pCanvas04, 0, ht2Game.HT_ScreenBottom() + 50, 768, 102, Local_pFrame_Background04, (byte)1);
 		pLayer_Cloud					= ht2Game.HT_CreateImageLayer(Definition.pCanvas04, -148, 256, 260, 86, Local_pFrame_Cloud, (byte)1);
@@ -157,14 +157,14 @@ public class Background
 
 	public void AnimateMoveY(int	  y, int frames, int delayFrame)
 	{
-		ht2Game.HT_AnimateMoveTo(pLayer03,  ht2Game.HT_GetX(pLayer03), 0 + y + 70, frames, Definition.kANIMATION_SPEED_1, delayFrame);
+		ht2Game.HT_AnimateMoveTo(pLayer03,  ht2Game.HT_GetX(pLayer03), y + 70, frames, Definition.kANIMATION_SPEED_1, delayFrame);
 
 		HTObject pObj = objBackground02.GetHead();
 		while ( pObj != null )
 			{
 				objBackground02 pBackground02  = (objBackground02)pObj;
 				pObj = pObj.next;
-				ht2Game.HT_AnimateMoveTo(pBackground02.pLayer, ht2Game.HT_GetX(pBackground02.pLayer), 0 + y - 10, frames, Definition.kANIMATION_SPEED_1, delayFrame);
+				ht2Game.HT_AnimateMoveTo(pBackground02.pLayer, ht2Game.HT_GetX(pBackground02.pLayer), y - 10, frames, Definition.kANIMATION_SPEED_1, delayFrame);
 			}
 
 		pObj = objBackground01.GetHead();
@@ -172,7 +172,7 @@ public class Background
 			{
 				objBackground01 pBackground01  = (objBackground01)pObj;
 				pObj = pObj.next;
-				ht2Game.HT_AnimateMoveTo(pBackground01.pLayer, ht2Game.HT_GetX(pBackground01.pLayer), 0 + y, frames, Definition.kANIMATION_SPEED_1, delayFrame);
+				ht2Game.HT_AnimateMoveTo(pBackground01.pLayer, ht2Game.HT_GetX(pBackground01.pLayer), y, frames, Definition.kANIMATION_SPEED_1, delayFrame);
 			}
 
 		// The name and cloud targets are offsets from y - (ScreenBottom + 444), so y =
