@@ -626,7 +626,7 @@ public class SurfacePlay extends SurfaceBasic {
         __Reset(true);
 
         // Banner Ad
-        Admob_Banner.SetStatus(64);
+        Admob_Banner.SetStatus(Admob_Banner.kSTATUS_HIDE);
     }
 
     /**
@@ -997,7 +997,7 @@ public class SurfacePlay extends SurfaceBasic {
             Sound.Play(Definition.pSoundToggle, false);
 
             // Banner Ad
-            Admob_Banner.SetStatus(2);
+            Admob_Banner.SetStatus(Admob_Banner.kSTATUS_SHOW);
 
             mMainStatus = kMAIN_NEXT_SURFACE;
         }
@@ -1128,7 +1128,7 @@ public class SurfacePlay extends SurfaceBasic {
             Sound.Play(Definition.pSoundChange, false);
 
             // Banner Ad
-            Admob_Banner.SetStatus(2);
+            Admob_Banner.SetStatus(Admob_Banner.kSTATUS_SHOW);
             mMainStatus = kMAIN_PAUSE_GOBACK2;
         }
     }

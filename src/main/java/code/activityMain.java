@@ -87,7 +87,7 @@ public class activityMain extends Activity
 		
 		Admob_Banner.addView(mSurfaceViewThread);
 		Admob_Banner.addView(Admob_Banner.GetAdView());
-		Admob_Banner.SetStatus(4);
+		Admob_Banner.SetStatus(Admob_Banner.kSTATUS_REQUEST);
 		//Run
 		setContentView(Admob_Banner.GetRelativeLayout());
 	}
