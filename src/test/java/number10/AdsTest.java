@@ -12,7 +12,7 @@ import code.Advertisement.Admob_Interstitial;
 
 import org.junit.Test;
 
-/** J13: the banner on the Title only, the interstitial after a minute of play, at game over. */
+/** The banner on the Title only, the interstitial after a minute of play, at game over. */
 public class AdsTest extends GameTestBase
 {
 	@Test

@@ -36,7 +36,7 @@ public class LifecycleTest extends GameTestBase
 		return ShadowLog.getLogsForTag("EasyTracker").stream().anyMatch(item -> item.msg.equals(message));
 	}
 
-	/** J14: the loop stops and restarts with the activity; volume keys; analytics; the end. */
+	/** The loop stops and restarts with the activity; volume keys; analytics; the end. */
 	@Test
 	public void lifecycle()
 	{
@@ -72,7 +72,7 @@ public class LifecycleTest extends GameTestBase
 		assertNull(get(ShareMessage.class, "mLOCAL_ShareMessage"));
 	}
 
-	/** J15: the store page of the game. */
+	/** The store page of the game. */
 	@Test
 	public void reviewOpensTheStorePage()
 	{

@@ -42,7 +42,7 @@ public class PlayTest extends GameTestBase
 				+ ", colour block " + ht2Game.HT_GetY(Definition.pColorBlock.pLayer) + " " + ht2Game.HT_GetHeight(Definition.pColorBlock.pLayer);
 	}
 
-	/** J7: the intro, the two help pages on first play, the flag saved off, Ready/Go, play. */
+	/** The intro, the two help pages on first play, the flag saved off, Ready/Go, play. */
 	@Test
 	public void introShowsHelpOnceThenReadyGo()
 	{
@@ -61,7 +61,7 @@ public class PlayTest extends GameTestBase
 		assertEquals(PLAY_NORMAL, status());
 	}
 
-	/** J8: selecting, the drift row, clearing a sum of 10 twice, dropping a sum over 10, scrolling. */
+	/** Selecting, the drift row, clearing a sum of 10 twice, dropping a sum over 10, scrolling. */
 	@Test
 	public void blocksAddingUpToTenAreCleared()
 	{
@@ -115,7 +115,7 @@ public class PlayTest extends GameTestBase
 		assertTrue(ht2Game.HT_GetX(((objBlock)objBlock.GetTail()).pLayer) <= ht2Game.HT_ScreenLeft());
 	}
 
-	/** J9: the time runs out; a new best is shown, saved and reported. */
+	/** The time runs out; a new best is shown, saved and reported. */
 	@Test
 	public void gameOverShowsAndSavesANewBest()
 	{
@@ -136,7 +136,7 @@ public class PlayTest extends GameTestBase
 		assertEquals(2, scores[0]);
 	}
 
-	/** J10: GO replays, GoBack returns to the Title; BACK is GoBack and MENU shares. */
+	/** GO replays, GoBack returns to the Title; BACK is GoBack and MENU shares. */
 	@Test
 	public void gameOverButtons()
 	{
@@ -179,7 +179,7 @@ public class PlayTest extends GameTestBase
 		assertEquals("SurfaceTitle", surface());
 	}
 
-	/** J11: the ways to pause, and each button of the pause dialog. */
+	/** The ways to pause, and each button of the pause dialog. */
 	@Test
 	public void pauseDialog()
 	{

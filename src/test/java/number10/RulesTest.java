@@ -18,7 +18,7 @@ import code.Sources.Time;
 
 import org.junit.Test;
 
-/** The rules the jobs rest on. */
+/** The rules the game rests on. */
 public class RulesTest extends GameTestBase
 {
 	private static final String[] CAPTIONS = {"pLayer_Bad", "pLayer_Good", "pLayer_Excellent", "pLayer_Unbelievable"};

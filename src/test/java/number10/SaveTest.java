@@ -17,7 +17,7 @@ import Sources.Sound;
 
 import java.util.List;
 
-/** J12: the save. */
+/** The save. */
 public class SaveTest extends GameTestBase
 {
 	@Test

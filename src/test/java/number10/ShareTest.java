@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
-/** J3: the share dialog, opened from the Title. */
+/** The share dialog, opened from the Title. */
 public class ShareTest extends GameTestBase
 {
 	// The dialog sits at the centre: Facebook, Twitter, Weibo, WeChat from left to right.

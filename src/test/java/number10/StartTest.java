@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import java.util.Locale;
 
-/** J1: the start, from the Welcome logo to the Title. */
+/** The start, from the Welcome logo to the Title. */
 public class StartTest extends GameTestBase
 {
 	@Test

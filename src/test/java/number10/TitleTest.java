@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 public class TitleTest extends GameTestBase
 {
-	/** J2: the background scrolls; GO hides the buttons, moves the colour block and starts Play. */
+	/** The background scrolls; GO hides the buttons, moves the colour block and starts Play. */
 	@Test
 	public void goStartsPlay()
 	{
@@ -35,7 +35,7 @@ public class TitleTest extends GameTestBase
 		assertTrue(ht2Game.HT_GetY(Definition.pColorBlock.pLayer) > blockY);
 	}
 
-	/** J4 on the Title: the all-time leaderboard screen. */
+	/** The all-time leaderboard screen, from the Title. */
 	@Test
 	public void leaderboardButtonOpensTheLeaderboard()
 	{
@@ -46,7 +46,7 @@ public class TitleTest extends GameTestBase
 		assertEquals(2, started.intent.getIntExtra("timeSpan", -1));
 	}
 
-	/** J5: the logo opens the studio's web page. */
+	/** The logo opens the studio's web page. */
 	@Test
 	public void logoOpensTheStudioPage()
 	{
@@ -57,7 +57,7 @@ public class TitleTest extends GameTestBase
 		assertTrue(intent.getData().toString().startsWith("http"));
 	}
 
-	/** J6: BACK on the Title closes the game. */
+	/** BACK on the Title closes the game. */
 	@Test
 	public void backClosesTheGame()
 	{
