@@ -478,8 +478,7 @@ public class SurfacePlay extends SurfaceBasic {
         // Nothing in this instance may run after this point.
         if (mIsChangeSurface) {
             Free_Resources();
-            SurfaceBasic pSurface = new SurfaceTitle();
-            GameMain.SetCurrentSurface(pSurface);
+            GameMain.SetCurrentSurface(new SurfaceTitle());
             GameMain.CreateScreen();
         }
     }

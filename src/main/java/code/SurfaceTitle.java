@@ -380,8 +380,7 @@ public class SurfaceTitle extends SurfaceBasic
 			//Free Resources
 			Free_Resources();
 			//Play Mode
-			SurfaceBasic pSurface = new SurfacePlay();
-			GameMain.SetCurrentSurface(pSurface);
+			GameMain.SetCurrentSurface(new SurfacePlay());
 			GameMain.CreateScreen();
 		}
 	}

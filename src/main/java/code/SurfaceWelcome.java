@@ -146,8 +146,7 @@ public class SurfaceWelcome extends SurfaceBasic
 			Definition.pColorBlock = new ColorBlock(Definition.pCanvas02, 0, ht2Game.HT_ScreenBottom() + 224, ht2Game.HT_ScreenWidth(), 300, 77, 73, 72);
 			Definition.pBackground = new Background(ht2Game.HT_ScreenBottom() + 444);
 			//Change Surface
-			SurfaceBasic pTheSurface = new SurfaceTitle();
-			GameMain.SetCurrentSurface(pTheSurface);
+			GameMain.SetCurrentSurface(new SurfaceTitle());
 			GameMain.CreateScreen();
 		}
 		else

@@ -3,7 +3,6 @@ package code;
 import Sources.GameMain;
 import Sources.Music;
 import Sources.Sound;
-import Sources.SurfaceBasic;
 import Sources.SurfaceViewThread;
 
 import android.app.Activity;
@@ -70,8 +69,7 @@ public class activityMain extends Activity
 		mAudio = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
 		
 		//Create Surface 
-		SurfaceBasic theSurface = new SurfaceWelcome();
-		GameMain.SetCurrentSurface(theSurface);
+		GameMain.SetCurrentSurface(new SurfaceWelcome());
 		
 		//Other
 		ShareMessage.Init_Resources(this, savedInstanceState);

@@ -177,8 +177,7 @@ public class Time {
         if(curWidth % 2 != 0)
             curWidth++;
 
-        int ClipRight = curWidth;
-        ht2Game.HT_SetFrameClipRight(pLayer, ClipRight);
+        ht2Game.HT_SetFrameClipRight(pLayer, curWidth);
         ht2Game.HT_SetWidth(pLayer, curWidth);
 
         // This shifts the position by half the width that was lost. With a width of 98, OffsetX is
