@@ -23,8 +23,8 @@ public class SurfaceWelcome extends SurfaceBasic
 	//Logo
 	private long pFrame_Logo;
 	private long pTexture_logo;
-	//FPS Informaton
-	private int mFPS, mFPS_Time;
+	//FPS Information
+	private int mFPS_Sum, mFPS_Count;
 
 	@Override
 	public void Init_Resources(Context theContext)
@@ -66,8 +66,8 @@ public class SurfaceWelcome extends SurfaceBasic
 		//Setting: Delay Time
 		mDelay_Time = 80;
 		//FPS Information
-		mFPS = 0;
-		mFPS_Time = 0;
+		mFPS_Sum = 0;
+		mFPS_Count = 0;
 		//Draw
 		ht2Game.HT_Draw();
 	}
@@ -88,12 +88,12 @@ public class SurfaceWelcome extends SurfaceBasic
 		{
 			mDelay_Time = 0;
 			//FPS
-			if (mFPS_Time > 0)
+			if (mFPS_Count > 0)
 			{
-				// mFPS_Time > 0 guards the division. For example, 60 samples summing 2700 average
+				// mFPS_Count > 0 guards the division. For example, 60 samples summing 2700 average
 				// 45, which is applied. Averages of 30 or less are clamped to 30, and 55 or more
 				// leave the FPS unchanged.
-				int tempFPS = mFPS / mFPS_Time;
+				int tempFPS = mFPS_Sum / mFPS_Count;
 				if (30 < tempFPS && tempFPS < 55)
 				{
 					activityMain theMain = (activityMain)GameMain.GetContext();
@@ -156,8 +156,8 @@ public class SurfaceWelcome extends SurfaceBasic
 			// skipped. Zero readings are not counted.
 			if (mDelay_Time <= 60 && tempFPS > 0)
 			{
-				mFPS += tempFPS;
-				++mFPS_Time;
+				mFPS_Sum += tempFPS;
+				++mFPS_Count;
 			}
 		}
 	}
